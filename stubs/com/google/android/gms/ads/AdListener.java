@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK, which no reachable registry serves: just what MathPreScool2 calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {
+	}
+
+	public void onAdOpened() {
+	}
+
+	public void onAdClosed() {
+	}
+}

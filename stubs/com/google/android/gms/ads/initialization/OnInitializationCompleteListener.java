@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK, which no reachable registry serves: just what MathPreScool2 calls.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+	void onInitializationComplete(InitializationStatus initializationStatus);
+}
