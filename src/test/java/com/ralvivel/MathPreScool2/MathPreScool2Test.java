@@ -172,12 +172,18 @@ public class MathPreScool2Test {
 		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
 	}
 
-	@Test
-	public void aboutShowsTheVersionAndClickableLinks() throws Exception {
-		MathPreScool2 app = started();
-		device.menu(MathPreScool2.ABOUT_ID);
+	/** Chooses the menu item once the first round shows; returns the dialog that it opens. */
+	Dialog choose(int item) throws Exception {
+		started();
+		device.menu(item);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		return dialog;
+	}
+
+	@Test
+	public void aboutShowsTheVersionAndClickableLinks() throws Exception {
+		Dialog dialog = choose(MathPreScool2.ABOUT_ID);
 		assertEquals("Version 1.0", ((TextView) dialog.findViewById(R.id.Version)).getText().toString());
 		TextView body = dialog.findViewById(R.id.license_body);
 		assertTrue(body.getMovementMethod() instanceof LinkMovementMethod);
@@ -187,20 +193,16 @@ public class MathPreScool2Test {
 
 	@Test
 	public void thePrivacyPolicyFillsTheDisplayWithThePolicyPage() throws Exception {
-		MathPreScool2 app = started();
-		device.menu(MathPreScool2.LICENSE_ID);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
+		Dialog dialog = choose(MathPreScool2.LICENSE_ID);
 		WebView page = dialog.findViewById(R.id.webView);
 		assertEquals("https://policy.example/privacy", shadowOf(page).getLastLoadedUrl().trim());
-		assertEquals(app.display_width, dialog.getWindow().getAttributes().width);
-		assertEquals(app.display_height, dialog.getWindow().getAttributes().height);
+		assertEquals(device.app.display_width, dialog.getWindow().getAttributes().width);
+		assertEquals(device.app.display_height, dialog.getWindow().getAttributes().height);
 	}
 
 	@Test
 	public void awayAndBackRedrawsTheSameRoundAndNothingBeforeTheFirst() throws Exception {
 		MathPreScool2 app = device.launch();
-		device.away();
 		assertEquals("", app.scoreview.getText().toString());
 		assertNull(app.answerButtons[0].getDrawable());
 		device.passVideo();

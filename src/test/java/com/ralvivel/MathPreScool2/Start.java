@@ -28,7 +28,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * the intro run, then plays the commands read from standard input, one a line: 1, 2 or 3 taps
  * that answer button, about or privacy chooses that menu item, back closes a dialog, away sends
  * the app to the background and back, quit ends. After each it prints the score line and the
- * path of a PNG of the screen.
+ * path of a PNG of the screen; a tap does so once more as soon as the button shows its picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +63,9 @@ public class Start {
 			switch (command) {
 				case "1": case "2": case "3":
 					device.app.answerButtons[Integer.parseInt(command) - 1].performClick();
+					// The tapped button's picture, before the round moves on.
+					device.pass(200);
+					show();
 					break;
 				case "about":
 					device.menu(MathPreScool2.ABOUT_ID);
