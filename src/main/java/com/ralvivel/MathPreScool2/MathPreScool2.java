@@ -98,9 +98,11 @@ public class MathPreScool2 extends Activity {
 	
 	/**
 	 * Runs on the scheduler thread. It polls every 50 ms until the clip ends, then stops and
-	 * releases the player.
+	 * releases the player. The task keeps the player that it is given, so a tap that replaces the
+	 * field meanwhile does not change what it plays or releases.
 	 */
-	final Runnable intro = new Runnable() {
+	Runnable intro(final MediaPlayer mp_intro) {
+		return new Runnable() {
 		public void run() {
 			if (mp_intro!=null) {
 
@@ -117,8 +119,10 @@ public class MathPreScool2 extends Activity {
 			}
 	   }
 	};
+	}
 
-	final Runnable bravo = new Runnable() {
+	Runnable bravo(final MediaPlayer mp_bravo) {
+		return new Runnable() {
 		public void run() {
 			if (mp_bravo!=null) {
 				mp_bravo.start();
@@ -134,6 +138,7 @@ public class MathPreScool2 extends Activity {
 			}
 	   }
 	};
+	}
 
 	/** Ends the intro video and shows the first cards */
 	final Handler handlerIntro1 = new Handler() {
@@ -172,7 +177,12 @@ public class MathPreScool2 extends Activity {
 	final Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg2) {
-			progressThread.setState(ProgressThread.STATE_DONE);
+			// The message names the thread that sent it, which is marked done. Only the first
+			// message of the newest thread counts the round: a thread may post again before this
+			// runs, and a tap on a round restored by onResume starts a newer one.
+			((ProgressThread) msg2.obj).setState(ProgressThread.STATE_DONE);
+			if (msg2.obj != progressThread) return;
+			progressThread = null;
 			total++;
 			next_step();
 		}
@@ -278,7 +288,7 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
 			// The scheduler is shut down in onPause, so a sound is only queued while it is still
 			// accepting tasks.
 			if (scheduler != null && !scheduler.isShutdown() && !scheduler.isTerminated()) {
-				scheduler.schedule(bravo, 0, TimeUnit.SECONDS);
+				scheduler.schedule(bravo(mp_bravo), 0, TimeUnit.SECONDS);
 			}
 		}
 
@@ -324,7 +334,7 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
 				if (ani_num==num1 && disablebutton!=true) {
 					disablebutton=true;
 					mp_intro=MediaPlayer.create(getBaseContext(), R.raw.bonus);
-					scheduler.schedule(intro, 0, TimeUnit.SECONDS);
+					scheduler.schedule(intro(mp_intro), 0, TimeUnit.SECONDS);
 					answerButtons[0].setImageBitmap(decodeSampledBitmapFromResource(
 							  getResources(),
 							  num_imageV[num1],
@@ -336,7 +346,7 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
 			    } else if (pressedb[0]!=true && disablebutton!=true) {
 					pressedb[0]=true;
 					mp_intro=MediaPlayer.create(getBaseContext(), R.raw.bad);
-					scheduler.schedule(intro, 0, TimeUnit.SECONDS);
+					scheduler.schedule(intro(mp_intro), 0, TimeUnit.SECONDS);
 			    	answerButtons[0].setImageBitmap(decodeSampledBitmapFromResource(
 							  getResources(),
 							  num_imageX[num1],
@@ -352,7 +362,7 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
 				if (ani_num==num2 && disablebutton!=true) {
 					disablebutton=true;
 					mp_intro=MediaPlayer.create(getBaseContext(), R.raw.bonus);
-					scheduler.schedule(intro, 0, TimeUnit.SECONDS);
+					scheduler.schedule(intro(mp_intro), 0, TimeUnit.SECONDS);
 					answerButtons[1].setImageBitmap(decodeSampledBitmapFromResource(
 							  getResources(),
 							  num_imageV[num2],
@@ -362,7 +372,7 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
 			    } else if (pressedb[1]!=true  && disablebutton!=true) {
 					pressedb[1]=true;
 					mp_intro=MediaPlayer.create(getBaseContext(), R.raw.bad);
-					scheduler.schedule(intro, 0, TimeUnit.SECONDS);
+					scheduler.schedule(intro(mp_intro), 0, TimeUnit.SECONDS);
 			    	answerButtons[1].setImageBitmap(decodeSampledBitmapFromResource(
 							  getResources(),
 							  num_imageX[num2],
@@ -378,7 +388,7 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
 				if (ani_num==num3 && disablebutton!=true) {
 					disablebutton=true;
 					mp_intro=MediaPlayer.create(getBaseContext(), R.raw.bonus);
-					scheduler.schedule(intro, 0, TimeUnit.SECONDS);
+					scheduler.schedule(intro(mp_intro), 0, TimeUnit.SECONDS);
 					answerButtons[2].setImageBitmap(decodeSampledBitmapFromResource(
 							  getResources(),
 							  num_imageV[num3],
@@ -388,7 +398,7 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
 			    } else if (pressedb[2]!=true && disablebutton!=true) {
 					pressedb[2]=true;
 					mp_intro=MediaPlayer.create(getBaseContext(), R.raw.bad);
-					scheduler.schedule(intro, 0, TimeUnit.SECONDS);
+					scheduler.schedule(intro(mp_intro), 0, TimeUnit.SECONDS);
 			    	answerButtons[2].setImageBitmap(decodeSampledBitmapFromResource(
 							  getResources(),
 							  num_imageX[num3],
@@ -679,11 +689,14 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
 			set_cards();
 		}
         // The counter is compared before it is incremented, so an interstitial is attempted on
-        // every eleventh step, and only once one has loaded.
+        // every eleventh step, and only once one has loaded. An interstitial shows only once, so
+        // ad_init requests the next one after it.
         if (stepNumber++==10) {
         	stepNumber=0;
-			if (interstitialV != null)
+			if (interstitialV != null) {
 				interstitialV.show(this);
+				ad_init();
+			}
 		}
 	}
 
@@ -841,6 +854,9 @@ private class ProgressThreadIntro2 extends Thread {
 	final static int STATE_RUNNING = 1;
 
 	Handler mHandler = handlerIntro2;
+	// The reward's player, kept from when the thread is made: the round dealt at the end gives
+	// the activity's mp_bravo its voice clip while this thread still waits to release it.
+	MediaPlayer mp_bravo = MathPreScool2.this.mp_bravo;
 	int time = 0;
 	// Current state of the thread
 	int mState;
@@ -920,6 +936,7 @@ private class ProgressThread extends Thread {
 			Message msg1 = mHandler.obtainMessage();
 			Bundle b = new Bundle();
 			msg1.setData(b);
+			msg1.obj = this;
             // Send the message back to the UI thread
             mHandler.sendMessage(msg1);
             try {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
 
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -113,6 +115,8 @@ public class MathPreScool2Test {
 		app.answerButtons[(right + 1) % 3].performClick();
 		assertEquals(0, app.fail);
 		assertEquals(0, app.total);
+		// The main thread is busy while the answer's thread posts twice.
+		Thread.sleep(2500);
 		device.pass(3000);
 		assertEquals(1, app.total);
 		assertNotSame(firstSlide, flipper.getInAnimation());
@@ -124,6 +128,7 @@ public class MathPreScool2Test {
 		MathPreScool2 app = started();
 		int right = right(app), wrong = (right + 1) % 3;
 		app.answerButtons[wrong].performClick();
+		MediaPlayer first = app.mp_intro;
 		app.answerButtons[wrong].performClick();
 		assertEquals(R.raw.bad, sound(app.mp_intro));
 		assertEquals(app.num_imageX[numbers(app)[wrong]], resource(app.answerButtons[wrong]));
@@ -134,6 +139,8 @@ public class MathPreScool2Test {
 		device.pass(2000);
 		// One round with two fails is -100 %.
 		assertEquals("Score 000", app.scoreview.getText().toString());
+		// The second tap's sound did not take the first one's place.
+		assertEquals(END, shadowOf(first).getState());
 	}
 
 	@Test
@@ -150,10 +157,15 @@ public class MathPreScool2Test {
 		assertEquals(R.raw.goodjob, sound(app.mp_bravo));
 		assertEquals(0, shownCards(app));
 		for (ImageView button : app.answerButtons) assertEquals(View.INVISIBLE, button.getVisibility());
+		MediaPlayer reward = app.mp_bravo;
+		// Every animal has a voice, so the round after the reward gives mp_bravo a new player.
+		Arrays.fill(app.audioFile, R.raw.v05);
 		device.passVideo();
 		for (ImageView button : app.answerButtons) assertEquals(View.VISIBLE, button.getVisibility());
 		assertEquals(app.ani_num + 1, shownCards(app));
 		assertEquals("Score 080", app.scoreview.getText().toString());
+		device.pass(500);
+		assertEquals(END, shadowOf(reward).getState());
 	}
 
 	@Test
@@ -209,6 +221,8 @@ public class MathPreScool2Test {
 		int[] round = {app.ani, app.num1, app.num2, app.num3};
 		int right = right(app), wrong = (right + 1) % 3;
 		app.answerButtons[wrong].performClick();
+		// A right tap just before going away, and again on the round restored after it.
+		app.answerButtons[right].performClick();
 		device.away();
 		assertArrayEquals(round, new int[] {app.ani, app.num1, app.num2, app.num3});
 		assertEquals(app.num_image[numbers(app)[wrong]], resource(app.answerButtons[wrong]));
