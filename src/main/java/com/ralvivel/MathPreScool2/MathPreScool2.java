@@ -71,8 +71,8 @@ public class MathPreScool2 extends Activity {
 	int display_height;
 	
 	ProgressThread progressThread;
-	ProgressThreadIntro1 progressThreadIntro1=null;
-	ProgressThreadIntro2 progressThreadIntro2=null;
+	ProgressThreadIntro progressThreadIntro=null;
+	ProgressThreadBravo progressThreadBravo=null;
 	
 	int score=0;
 	int total=0;
@@ -141,12 +141,12 @@ public class MathPreScool2 extends Activity {
 	}
 
 	/** Ends the intro video and shows the first cards */
-	final Handler handlerIntro1 = new Handler() {
+	final Handler handlerIntro = new Handler() {
 		@Override
 		public void handleMessage(Message msg1) {
 			// This is marked done before the UI changes, so the intro thread's loop will not keep
 			// running.
-			progressThreadIntro1.setState(ProgressThreadIntro1.STATE_DONE);
+			progressThreadIntro.setState(ProgressThreadIntro.STATE_DONE);
 			videoView.setVisibility(View.GONE);
 			scoreview.setVisibility(View.VISIBLE);
 			for (int i=0;i<3;i++) {
@@ -159,12 +159,12 @@ public class MathPreScool2 extends Activity {
 		}
 	};
 
-	final Handler handlerIntro2 = new Handler() {
+	final Handler handlerBravo = new Handler() {
 		@Override
 		public void handleMessage(Message msg1) {
 			// After the reward video, only the buttons are re-shown here. set_cards restores the
 			// visibility of the cards it uses.
-			progressThreadIntro2.setState(ProgressThreadIntro2.STATE_DONE);
+			progressThreadBravo.setState(ProgressThreadBravo.STATE_DONE);
 			videoView.setVisibility(View.GONE);
 			scoreview.setVisibility(View.VISIBLE);
 			for (int i=0;i<3;i++) {
@@ -616,18 +616,18 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
 			videoView.seekTo(0);
 			videoView.start();
 			// The intro thread ends the video after at most eight seconds, or sooner once onStop
-			// or onPause marks it done. handlerIntro1 then reveals the grid and deals the first
+			// or onPause marks it done. handlerIntro then reveals the grid and deals the first
 			// round.
-			progressThreadIntro1 = new ProgressThreadIntro1();
-			progressThreadIntro1.start();
+			progressThreadIntro = new ProgressThreadIntro();
+			progressThreadIntro.start();
 		}
     }
     
     public void onStop() {
     	super.onStop();
     	if (videoView!=null) videoView.stopPlayback();
-    	if (progressThreadIntro1!=null) progressThreadIntro1.setState(ProgressThreadIntro1.STATE_DONE);
-    	if (progressThreadIntro2!=null) progressThreadIntro2.setState(ProgressThreadIntro2.STATE_DONE);
+    	if (progressThreadIntro!=null) progressThreadIntro.setState(ProgressThreadIntro.STATE_DONE);
+    	if (progressThreadBravo!=null) progressThreadBravo.setState(ProgressThreadBravo.STATE_DONE);
     }
 
     public void onPause() {
@@ -636,8 +636,8 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
     	// and release its player.
     	if (scheduler!=null) scheduler.shutdownNow();
     	if (videoView!=null) videoView.stopPlayback();
-		if (progressThreadIntro1!=null) progressThreadIntro1.setState(ProgressThreadIntro1.STATE_DONE);
-		if (progressThreadIntro2!=null) progressThreadIntro2.setState(ProgressThreadIntro2.STATE_DONE);
+		if (progressThreadIntro!=null) progressThreadIntro.setState(ProgressThreadIntro.STATE_DONE);
+		if (progressThreadBravo!=null) progressThreadBravo.setState(ProgressThreadBravo.STATE_DONE);
     }
 
     public void onResume() {
@@ -683,8 +683,8 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
 			videoView.setVideoURI(video);
 			videoView.seekTo(0);
 			videoView.start();
-			progressThreadIntro2 = new ProgressThreadIntro2();
-			progressThreadIntro2.start();
+			progressThreadBravo = new ProgressThreadBravo();
+			progressThreadBravo.start();
 		} else {
 			set_cards();
 		}
@@ -791,12 +791,12 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
     }
     
 // Call Intro -----------------------------------------------------------------
-private class ProgressThreadIntro1 extends Thread {
+private class ProgressThreadIntro extends Thread {
 	// Class constants defining state of the thread
 	final static int STATE_DONE = 0;
 	final static int STATE_RUNNING = 1;
 
-	Handler mHandler = handlerIntro1;
+	Handler mHandler = handlerIntro;
 
 	// Current state of the thread
 	int mState;
@@ -848,12 +848,12 @@ private class ProgressThreadIntro1 extends Thread {
 
 }
 
-private class ProgressThreadIntro2 extends Thread {
+private class ProgressThreadBravo extends Thread {
 	// Class constants defining state of the thread
 	final static int STATE_DONE = 0;
 	final static int STATE_RUNNING = 1;
 
-	Handler mHandler = handlerIntro2;
+	Handler mHandler = handlerBravo;
 	// The reward's player, kept from when the thread is made: the round dealt at the end gives
 	// the activity's mp_bravo its voice clip while this thread still waits to release it.
 	MediaPlayer mp_bravo = MathPreScool2.this.mp_bravo;
