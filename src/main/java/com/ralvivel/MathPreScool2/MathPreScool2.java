@@ -143,7 +143,7 @@ public class MathPreScool2 extends Activity {
 	/** Ends the intro video and shows the first cards */
 	final Handler handlerIntro = new Handler() {
 		@Override
-		public void handleMessage(Message msg1) {
+		public void handleMessage(Message msg) {
 			// This is marked done before the UI changes, so the intro thread's loop will not keep
 			// running.
 			progressThreadIntro.setState(ProgressThreadIntro.STATE_DONE);
@@ -161,7 +161,7 @@ public class MathPreScool2 extends Activity {
 
 	final Handler handlerBravo = new Handler() {
 		@Override
-		public void handleMessage(Message msg1) {
+		public void handleMessage(Message msg) {
 			// After the reward video, only the buttons are re-shown here. set_cards restores the
 			// visibility of the cards it uses.
 			progressThreadBravo.setState(ProgressThreadBravo.STATE_DONE);
@@ -176,12 +176,12 @@ public class MathPreScool2 extends Activity {
 
 	final Handler handler = new Handler() {
 		@Override
-		public void handleMessage(Message msg2) {
+		public void handleMessage(Message msg) {
 			// The message names the thread that sent it, which is marked done. Only the first
 			// message of the newest thread counts the round: a thread may post again before this
 			// runs, and a tap on a round restored by onResume starts a newer one.
-			((ProgressThread) msg2.obj).setState(ProgressThread.STATE_DONE);
-			if (msg2.obj != progressThread) return;
+			((ProgressThread) msg.obj).setState(ProgressThread.STATE_DONE);
+			if (msg.obj != progressThread) return;
 			progressThread = null;
 			total++;
 			next_step();
@@ -224,8 +224,8 @@ public class MathPreScool2 extends Activity {
 				}
 			});
 			ad.loadAd(adRequest);
-			String ID1 = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
-			InterstitialAd.load(this, ID1, adRequest,
+			String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+			InterstitialAd.load(this, adUnitId, adRequest,
 					new InterstitialAdLoadCallback() {
 						@Override
 						public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -429,14 +429,14 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
 		// The correct answer starts in num3. The rotation below moves it to a random button.
 		num3=ani_num;
 		
-		// Each pass rotates the three values left by one, so tmp of 0, 1 or 2 puts the answer on
-		// button 2, 1 or 0. For example, 2,5,7 with tmp=1 becomes 5,7,2.
-		int tmp=random.nextInt(3),tmp1=0;
-		for (int i=0;i<tmp;i++) {
-			tmp1=num1;
+		// Each pass rotates the three values left by one, so shifts of 0, 1 or 2 put the answer on
+		// button 2, 1 or 0. For example, 2,5,7 with shifts=1 becomes 5,7,2.
+		int shifts=random.nextInt(3),tmp=0;
+		for (int i=0;i<shifts;i++) {
+			tmp=num1;
 			num1=num2;
 			num2=num3;
-			num3=tmp1;
+			num3=tmp;
 		}
 		// The same animal picture fills every visible card in the round.
 		ani = random.nextInt(ani_image.length);
@@ -823,11 +823,11 @@ private class ProgressThreadIntro extends Thread {
 			}
 			if (mState!=STATE_RUNNING) break;
 		}
-		Message msg1 = mHandler.obtainMessage();
+		Message msg = mHandler.obtainMessage();
 		Bundle b = new Bundle();
-		msg1.setData(b);
+		msg.setData(b);
 		// Send the message back to the UI thread
-		mHandler.sendMessage(msg1);
+		mHandler.sendMessage(msg);
 		// The intro sound is stopped only after the handler has been signalled. Errors from a
 		// player that has already been released are ignored.
 		try {
@@ -882,11 +882,11 @@ private class ProgressThreadBravo extends Thread {
 			}
 		}
 		
-		Message msg1 = mHandler.obtainMessage();
+		Message msg = mHandler.obtainMessage();
 		Bundle b = new Bundle();
-		msg1.setData(b);
+		msg.setData(b);
 		// Send the message back to the UI thread
-		mHandler.sendMessage(msg1);
+		mHandler.sendMessage(msg);
         try {
 			Thread.sleep(200);
 		} catch (InterruptedException e) {}
@@ -933,12 +933,12 @@ private class ProgressThread extends Thread {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 			}
-			Message msg1 = mHandler.obtainMessage();
+			Message msg = mHandler.obtainMessage();
 			Bundle b = new Bundle();
-			msg1.setData(b);
-			msg1.obj = this;
+			msg.setData(b);
+			msg.obj = this;
             // Send the message back to the UI thread
-            mHandler.sendMessage(msg1);
+            mHandler.sendMessage(msg);
             try {
 				Thread.sleep(200);
 			} catch (InterruptedException e) {}
