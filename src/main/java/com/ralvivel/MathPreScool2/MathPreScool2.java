@@ -294,7 +294,7 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
 
 		// Pads the score to at least three digits and keeps the last three. For example, 7 becomes
 		// "0007", which is shown as "007".
-		String str = "000"+new Integer(score).toString();
+		String str = "000"+score;
 		scoreview.setText(getResources().getString(R.string.score)+" "+str.substring(str.length()-3));
 
 		answerButtons[0].setImageBitmap(decodeSampledBitmapFromResource(
@@ -679,7 +679,7 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
 				}
 			}
 			mp_bravo=MediaPlayer.create(getApplicationContext(), bravoFile[brain-1]);
-			Uri video = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/raw/brain"+new Integer(brain).toString());
+			Uri video = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/raw/brain"+brain);
 			videoView.setVideoURI(video);
 			videoView.seekTo(0);
 			videoView.start();
@@ -745,8 +745,8 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(about_dialog.getWindow().getAttributes());
         // The privacy dialog is sized to the full display measured in onCreate.
-        lp.width=(int)display_width;
-        lp.height=(int)display_height;
+        lp.width=display_width;
+        lp.height=display_height;
         about_dialog.getWindow().setAttributes(lp);
         about_dialog.show();
     }
@@ -776,7 +776,7 @@ if (width>height) inSampleSize = Math.round((float)height / (float)reqHeight);
         	// Appends the package version to the label text already in the layout. If the package
         	// lookup fails, the label is left unchanged.
         	version=version_view.getText().toString()+version;
-            ((TextView)about_dialog.findViewById(R.id.Version)).setText(version);
+            version_view.setText(version);
         	about_dialog.setTitle(getResources().getString(R.string.about));
     	} catch( PackageManager.NameNotFoundException e ) {
     	}
@@ -824,8 +824,7 @@ private class ProgressThreadIntro extends Thread {
 			if (mState!=STATE_RUNNING) break;
 		}
 		Message msg = mHandler.obtainMessage();
-		Bundle b = new Bundle();
-		msg.setData(b);
+		msg.setData(new Bundle());
 		// Send the message back to the UI thread
 		mHandler.sendMessage(msg);
 		// The intro sound is stopped only after the handler has been signalled. Errors from a
@@ -883,8 +882,7 @@ private class ProgressThreadBravo extends Thread {
 		}
 		
 		Message msg = mHandler.obtainMessage();
-		Bundle b = new Bundle();
-		msg.setData(b);
+		msg.setData(new Bundle());
 		// Send the message back to the UI thread
 		mHandler.sendMessage(msg);
         try {
@@ -934,8 +932,7 @@ private class ProgressThread extends Thread {
 			} catch (InterruptedException e) {
 			}
 			Message msg = mHandler.obtainMessage();
-			Bundle b = new Bundle();
-			msg.setData(b);
+			msg.setData(new Bundle());
 			msg.obj = this;
             // Send the message back to the UI thread
             mHandler.sendMessage(msg);
